@@ -74,11 +74,11 @@ public class BuildHouseBehavior extends Behavior<EntityMaid> {
 
     public BuildHouseBehavior(String name, float speed, ResourceLocation structureId) {
         // Starts only when the maid has no walk target and no TARGET_POS. reset() erases both
-        // memories so this can hold again.
+        // memories so this can hold again. No run limit: canStillUse ends the run at completion.
         super(Map.of(
                 MemoryModuleType.WALK_TARGET, MemoryStatus.VALUE_ABSENT,
                 InitEntities.TARGET_POS.get(), MemoryStatus.VALUE_ABSENT
-        ));
+        ), Integer.MAX_VALUE);
         this.name = name;
         this.speed = speed;
         this.structureId = structureId;

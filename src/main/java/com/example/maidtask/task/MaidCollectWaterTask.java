@@ -1,0 +1,37 @@
+package com.example.maidtask.task;
+
+import com.example.maidtask.Config;
+import com.example.maidtask.MaidTaskMod;
+import com.example.maidtask.behavior.CollectFluidBehavior;
+import com.github.tartaricacid.touhoulittlemaid.api.task.IMaidTask;
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+import com.mojang.datafixers.util.Pair;
+
+import java.util.List;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.ai.behavior.BehaviorControl;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.material.Fluids;
+
+/** Collects water into buckets: fills an empty bucket at each water source she can reach. */
+public class MaidCollectWaterTask implements IMaidTask {
+    public static final ResourceLocation UID = ResourceLocation.fromNamespaceAndPath(MaidTaskMod.MODID, "collect_water");
+
+    @Override
+    public ResourceLocation getUid() {
+        return UID;
+    }
+
+    @Override
+    public List<Pair<Integer, BehaviorControl<? super EntityMaid>>> createBrainTasks(EntityMaid maid) {
+        return List.of(Pair.of(5, new CollectFluidBehavior(Fluids.WATER, new ItemStack(Items.WATER_BUCKET),
+                "bubble.maidtask.no_water", 0.5f)));
+    }
+
+    @Override
+    public boolean isEnable(EntityMaid maid) {
+        return Config.COMMON.enableFluidCollect.get();
+    }
+}

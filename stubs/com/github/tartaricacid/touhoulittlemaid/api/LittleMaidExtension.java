@@ -1,0 +1,8 @@
+package com.github.tartaricacid.touhoulittlemaid.api;
+
+import java.lang.annotation.*;
+
+/** Stand-in for TLM's @LittleMaidExtension: marks the class TLM calls as an ILittleMaid. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface LittleMaidExtension {}

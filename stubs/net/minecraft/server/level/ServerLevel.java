@@ -1,0 +1,16 @@
+package net.minecraft.server.level;
+
+import java.util.*;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+/** Stand-in for Minecraft's ServerLevel: the world the server ticks, with its entities. */
+public class ServerLevel extends Level {
+    public final List<Entity> entities = new ArrayList<>();
+
+    /** One game tick: the clock advances and every entity acts. */
+    public void tick() {
+        gameTime++;
+        for (Entity e : entities) e.tick();
+    }
+}

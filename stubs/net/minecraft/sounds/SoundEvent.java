@@ -1,0 +1,4 @@
+package net.minecraft.sounds;
+
+/** Stand-in for Minecraft's SoundEvent: sounds are not played here. */
+public class SoundEvent {}

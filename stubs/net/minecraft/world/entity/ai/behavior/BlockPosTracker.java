@@ -1,0 +1,8 @@
+package net.minecraft.world.entity.ai.behavior;
+
+import net.minecraft.core.BlockPos;
+
+/** Stand-in for Minecraft's BlockPosTracker: a fixed block position. */
+public record BlockPosTracker(BlockPos pos) implements PositionTracker {
+    @Override public BlockPos currentBlockPosition() { return pos; }
+}

@@ -1,0 +1,6 @@
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.resources.ResourceLocation;
+
+/** Stand-in for Minecraft's Enchantment, known by its id. */
+public record Enchantment(ResourceLocation id) {}

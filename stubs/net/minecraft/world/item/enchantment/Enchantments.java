@@ -1,0 +1,9 @@
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.*;
+
+/** Stand-in for Minecraft's Enchantments: the keys of the enchantments the mod reads. */
+public class Enchantments {
+    public static final ResourceKey<Enchantment> EFFICIENCY = ResourceKey.create(Registries.ENCHANTMENT, ResourceLocation.withDefaultNamespace("efficiency"));
+}

@@ -1,0 +1,32 @@
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.material.FluidState;
+
+/** Stand-in for Minecraft's BlockState: one state a block, read from its block. */
+public class BlockState {
+    private final Block block;
+
+    public BlockState(Block block) { this.block = block; }
+
+    public Block getBlock() { return block; }
+    public boolean is(Block b) { return block == b; }
+    public boolean is(TagKey<Block> tag) { return block.is(tag); }
+    public boolean isAir() { return block == Blocks.AIR; }
+    public boolean canBeReplaced() { return isAir() || block.has(Block.REPLACEABLE); }
+    public boolean isSolid() { return block.has(Block.SOLID); }
+    public boolean isSolidRender(Level level, BlockPos pos) { return isSolid(); }
+    public float getDestroySpeed(Level level, BlockPos pos) { return block.hardness(); }
+    public int getLightEmission() { return block.light(); }
+    public boolean hasBlockEntity() { return false; }
+    public SoundType getSoundType() { return SoundType.STONE; }
+    public FluidState getFluidState() { return block.fluid().defaultFluidState(); }
+
+    /** A torch needs a solid block below it; every other block stands anywhere. */
+    public boolean canSurvive(Level level, BlockPos pos) {
+        return block != Blocks.TORCH || level.getBlockState(pos.below()).isSolid();
+    }
+}

@@ -1,0 +1,10 @@
+package net.neoforged.fml.common;
+
+import java.lang.annotation.*;
+
+/** Stand-in for NeoForge's @Mod: marks the class the loader constructs for a mod id. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mod {
+    String value();
+}

@@ -1,0 +1,12 @@
+package net.neoforged.neoforge.items;
+
+import net.minecraft.world.item.ItemStack;
+
+/** Stand-in for NeoForge's IItemHandler: an inventory of slots. */
+public interface IItemHandler {
+    int getSlots();
+    ItemStack getStackInSlot(int slot);
+    /** Returns what did not fit. */
+    ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
+    ItemStack extractItem(int slot, int amount, boolean simulate);
+}
