@@ -3,7 +3,7 @@ package net.minecraft.core;
 import java.util.Optional;
 import net.minecraft.resources.ResourceKey;
 
-/** Stand-in for Minecraft's HolderLookup: finds a registry's entries by key. */
+/** Stand-in for Minecraft's HolderLookup. */
 public interface HolderLookup<T> {
     Optional<Holder<T>> get(ResourceKey<T> key);
 

@@ -1,4 +1,4 @@
 package net.minecraft.core;
 
-/** Stand-in for Minecraft's Registry: only the type that registry keys name. */
+/** Stand-in for Minecraft's Registry. */
 public interface Registry<T> {}

@@ -7,7 +7,7 @@ import net.minecraft.resources.*;
 import net.minecraft.world.item.enchantment.*;
 import net.minecraft.world.level.block.Blocks;
 
-/** Stand-in for Minecraft's RegistryAccess: the block and enchantment registries. */
+/** Stand-in for Minecraft's RegistryAccess: blocks and enchantments. */
 public class RegistryAccess {
     @SuppressWarnings("unchecked")
     public <T> HolderLookup.RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> registry) {

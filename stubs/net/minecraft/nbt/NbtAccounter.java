@@ -1,6 +1,6 @@
 package net.minecraft.nbt;
 
-/** Stand-in for Minecraft's NbtAccounter: the size limit of a read, here never enforced. */
+/** Stand-in for Minecraft's NbtAccounter: no limit is enforced. */
 public class NbtAccounter {
     public static NbtAccounter unlimitedHeap() { return new NbtAccounter(); }
 }

@@ -5,13 +5,11 @@ import com.github.tartaricacid.touhoulittlemaid.entity.chatbubble.implement.Text
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 import com.github.tartaricacid.touhoulittlemaid.entity.task.TaskManager;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.*;
@@ -20,21 +18,17 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.items.*;
 
-/**
- * Stand-in for the game server: loads the mod as NeoForge and TLM do, then runs the commands of a
- * file, one a line, and prints a report after each tick command.
- */
+/** Stand-in for the game server: loads the mod, runs a command file a line at a time and reports after each tick command. */
 public final class Main {
     private final ServerLevel level = new ServerLevel();
     private final PrintStream out;
-    private final Map<String, String> lang;
+    private final Map<?, ?> lang;
     private EntityMaid maid;
 
     public Main(PrintStream out) {
         this.out = out;
-        String path = "/assets/" + ModLoader.getModId() + "/lang/en_us.json";
-        this.lang = new Gson().fromJson(new InputStreamReader(Main.class.getResourceAsStream(path), StandardCharsets.UTF_8),
-                new TypeToken<Map<String, String>>() {}.getType());
+        InputStream in = Main.class.getResourceAsStream("/assets/" + ModLoader.getModId() + "/lang/en_us.json");
+        lang = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class);
     }
 
     public static void main(String[] args) throws Exception {
@@ -54,26 +48,29 @@ public final class Main {
                 case "setblock" -> level.setBlock(pos(a, 1), block(a[4]), 3);
                 case "fill" -> {
                     BlockPos p = pos(a, 1), q = pos(a, 4);
-                    BlockState state = block(a[7]);
                     for (int x = Math.min(p.getX(), q.getX()); x <= Math.max(p.getX(), q.getX()); x++)
                         for (int y = Math.min(p.getY(), q.getY()); y <= Math.max(p.getY(), q.getY()); y++)
                             for (int z = Math.min(p.getZ(), q.getZ()); z <= Math.max(p.getZ(), q.getZ()); z++)
-                                level.setBlock(new BlockPos(x, y, z), state, 3);
+                                level.setBlock(new BlockPos(x, y, z), block(a[7]), 3);
                 }
                 case "summon" -> {
-                    if (!a[1].equals("maid")) throw new IllegalArgumentException(a[1]);
-                    maid = new EntityMaid(level, pos(a, 2));
-                    level.entities.add(maid);
+                    if (!a[1].equals("maid")) throw new IllegalArgumentException();
+                    level.entities.add(maid = new EntityMaid(level, pos(a, 2)));
                 }
                 case "give" -> {
-                    ItemStack stack = new ItemStack(Objects.requireNonNull(Items.byId(ResourceLocation.parse(a[1]))), a.length > 2 ? Integer.parseInt(a[2]) : 1);
-                    ItemStack left = ItemHandlerHelper.insertItemStacked(maid.getAvailableInv(false), stack, false);
+                    Item item = Objects.requireNonNull(Items.byId(ResourceLocation.parse(a[1])));
+                    ItemStack left = ItemHandlerHelper.insertItemStacked(maid.getAvailableInv(false), new ItemStack(item, a.length > 2 ? Integer.parseInt(a[2]) : 1), false);
                     if (!left.isEmpty()) maid.spawnAtLocation(left);
                 }
                 case "home" -> maid.restrictTo(pos(a, 1), Integer.parseInt(a[4]));
-                case "task" -> task(a[1]);
+                case "task" -> {
+                    Optional<IMaidTask> task = TaskManager.findTask(ResourceLocation.parse(a[1]));
+                    String result = task.isEmpty() ? "unknown " : !task.get().isEnable(maid) ? "disabled " : "task ";
+                    if (result.equals("task ")) maid.setTask(task.get());
+                    out.println(result + a[1]);
+                }
                 case "tick" -> tick(Integer.parseInt(a[1]));
-                default -> throw new IllegalArgumentException(a[0]);
+                default -> throw new IllegalArgumentException();
             }
         } catch (RuntimeException e) {
             out.println("error " + line.strip());
@@ -88,16 +85,6 @@ public final class Main {
         return Objects.requireNonNull(Blocks.byId(ResourceLocation.parse(id))).defaultBlockState();
     }
 
-    private void task(String id) {
-        Optional<IMaidTask> task = TaskManager.findTask(ResourceLocation.parse(id));
-        if (task.isEmpty()) out.println("unknown " + id);
-        else if (!task.get().isEnable(maid)) out.println("disabled " + id);
-        else {
-            maid.setTask(task.get());
-            out.println("task " + id);
-        }
-    }
-
     private void tick(int n) {
         level.changes.clear();
         level.drops.clear();
@@ -107,13 +94,16 @@ public final class Main {
             BlockPos p = maid.blockPosition();
             out.println("maid " + p.getX() + " " + p.getY() + " " + p.getZ());
             ItemStack hand = maid.getMainHandItem();
-            out.println(hand.isEmpty() ? "hand empty" : "hand " + describe(hand)
-                    + (hand.isDamageableItem() ? " damage " + hand.getDamageValue() + "/" + hand.getMaxDamage() : ""));
+            out.println("hand " + (hand.isEmpty() ? "empty" : describe(hand)
+                    + (hand.isDamageableItem() ? " damage " + hand.getDamageValue() + "/" + hand.getMaxDamage() : "")));
             IItemHandler bag = maid.getAvailableInv(false);
             for (int i = 0; i < bag.getSlots(); i++) {
                 if (!bag.getStackInSlot(i).isEmpty()) out.println("bag " + describe(bag.getStackInSlot(i)));
             }
-            for (TextChatBubbleData bubble : maid.getChatBubbleManager().takeBubbles()) out.println("bubble " + text(bubble.text()));
+            for (TextChatBubbleData bubble : maid.getChatBubbleManager().takeBubbles()) {
+                Object text = lang.get(bubble.text().key());
+                out.println("bubble " + String.format(text == null ? bubble.text().key() : text.toString(), bubble.text().args()));
+            }
         }
         level.changes.forEach((p, old) -> {
             BlockState now = level.getBlockState(p);
@@ -123,6 +113,4 @@ public final class Main {
     }
 
     private static String describe(ItemStack stack) { return stack.getCount() + " " + stack.getItem(); }
-
-    private String text(Component c) { return String.format(lang.getOrDefault(c.key(), c.key()), c.args()); }
 }

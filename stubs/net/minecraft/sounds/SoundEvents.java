@@ -1,6 +1,6 @@
 package net.minecraft.sounds;
 
-/** Stand-in for Minecraft's SoundEvents: the sounds the mod names. */
+/** Stand-in for Minecraft's SoundEvents. */
 public class SoundEvents {
     public static final SoundEvent WOOD_PLACE = new SoundEvent();
     public static final SoundEvent BUCKET_FILL = new SoundEvent();

@@ -18,11 +18,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
-/**
- * Stand-in for NeoForge's mod loader, with TLM's part: constructs the mod named in
- * META-INF/neoforge.mods.toml on its mod bus, fills the registries, reads its config files, and
- * hands TLM's managers to each class marked @LittleMaidExtension.
- */
+/** Stand-in for NeoForge's mod loader, with TLM's part: constructs the mod on its bus, fills registries, reads configs, calls extensions. */
 public final class ModLoader {
     private static ModContainer container;
 

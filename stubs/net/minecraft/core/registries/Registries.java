@@ -8,7 +8,7 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.material.Fluid;
 
-/** Stand-in for Minecraft's Registries: the keys of the registries the mod names. */
+/** Stand-in for Minecraft's Registries. */
 public class Registries {
     public static final ResourceKey<Registry<Block>> BLOCK = ResourceKey.createRegistryKey("block");
     public static final ResourceKey<Registry<Item>> ITEM = ResourceKey.createRegistryKey("item");

@@ -8,7 +8,6 @@ import net.minecraft.world.level.Level;
 public class ServerLevel extends Level {
     public final List<Entity> entities = new ArrayList<>();
 
-    /** One game tick: the clock advances and every entity acts. */
     public void tick() {
         gameTime++;
         for (Entity e : entities) e.tick();

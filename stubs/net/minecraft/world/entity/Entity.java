@@ -18,7 +18,6 @@ public abstract class Entity {
     public BlockPos blockPosition() { return pos; }
     public void setPos(BlockPos pos) { this.pos = pos; }
 
-    /** Her feet: the bottom centre of her block. */
     public Vec3 position() { return new Vec3(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5); }
     public double distanceToSqr(Vec3 v) { return position().distanceToSqr(v); }
 

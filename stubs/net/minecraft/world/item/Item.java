@@ -14,7 +14,6 @@ public class Item {
 
     Item(int maxStackSize) { this(maxStackSize, null, null, 0, 1, 0); }
 
-    /** A tool: tier 0 is wood, 1 stone, 2 iron. */
     Item(int maxStackSize, TagKey<Item> tag, TagKey<Block> mineable, int tier, float speed, int maxDamage) {
         this.maxStackSize = maxStackSize;
         this.tag = tag;

@@ -4,7 +4,7 @@ import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.*;
 
-/** Stand-in for Minecraft's Items: the items of the mod, the block drops, the tests and README example. */
+/** Stand-in for Minecraft's Items. */
 public class Items {
     private static final Map<ResourceLocation, Item> BY_ID = new HashMap<>();
 
@@ -18,7 +18,7 @@ public class Items {
     public static final Item IRON_SHOVEL = reg("iron_shovel", new Item(1, ItemTags.SHOVELS, BlockTags.MINEABLE_WITH_SHOVEL, 2, 6, 250));
 
     static {
-        for (String id : new String[]{"raw_iron", "coal", "cobblestone", "dirt", "sand", "gravel", "oak_log", "oak_planks"}) {
+        for (String id : new String[]{"raw_iron", "cobblestone", "dirt", "sand", "gravel", "oak_log", "oak_planks"}) {
             reg(id, new Item(64));
         }
     }
@@ -29,6 +29,5 @@ public class Items {
         return item;
     }
 
-    /** The item with that id, or null. */
     public static Item byId(ResourceLocation id) { return BY_ID.get(id); }
 }

@@ -16,14 +16,13 @@ import net.minecraft.world.level.material.FluidState;
 public class Level {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final RegistryAccess registryAccess = new RegistryAccess();
-    /** For the host's report: the state each position had before it first changed, and items left on the ground. */
+    /** For the report: each changed position's first state, and items left on the ground. */
     public final Map<BlockPos, BlockState> changes = new LinkedHashMap<>();
     public final List<ItemStack> drops = new ArrayList<>();
     protected long gameTime;
 
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 
-    /** Returns whether the block there changed. */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
         if (old == state) return false;

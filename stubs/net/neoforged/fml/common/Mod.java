@@ -2,7 +2,7 @@ package net.neoforged.fml.common;
 
 import java.lang.annotation.*;
 
-/** Stand-in for NeoForge's @Mod: marks the class the loader constructs for a mod id. */
+/** Stand-in for NeoForge's @Mod. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {

@@ -7,17 +7,12 @@ import org.apache.commons.lang3.tuple.Pair;
 
 /** Stand-in for NeoForge's ModConfigSpec: commented boolean options in sections. */
 public class ModConfigSpec {
-    private final Map<String, String> sectionComments;
     private final List<BooleanValue> values;
 
-    private ModConfigSpec(Map<String, String> sectionComments, List<BooleanValue> values) {
-        this.sectionComments = sectionComments;
-        this.values = values;
-    }
+    private ModConfigSpec(List<BooleanValue> values) { this.values = values; }
 
     /** Writes each missing or unreadable option with its comment and default, then takes the values. */
     public void acceptConfig(CommentedConfig config) {
-        sectionComments.forEach(config::setComment);
         for (BooleanValue v : values) {
             if (!(config.get(v.path) instanceof Boolean)) config.set(v.path, v.defaultValue);
             config.setComment(v.path, v.comment);
@@ -27,7 +22,6 @@ public class ModConfigSpec {
 
     public static class Builder {
         private final List<String> path = new ArrayList<>();
-        private final Map<String, String> sectionComments = new LinkedHashMap<>();
         private final List<BooleanValue> values = new ArrayList<>();
         private String comment;
 
@@ -38,7 +32,6 @@ public class ModConfigSpec {
 
         public Builder push(String name) {
             path.add(name);
-            if (comment != null) sectionComments.put(String.join(".", path), comment);
             comment = null;
             return this;
         }
@@ -59,7 +52,7 @@ public class ModConfigSpec {
 
         public <T> Pair<T, ModConfigSpec> configure(Function<Builder, T> consumer) {
             T o = consumer.apply(this);
-            return Pair.of(o, new ModConfigSpec(sectionComments, values));
+            return Pair.of(o, new ModConfigSpec(values));
         }
     }
 

@@ -3,7 +3,7 @@ package net.neoforged.neoforge.registries;
 import java.util.function.Supplier;
 import net.minecraft.resources.ResourceKey;
 
-/** Stand-in for NeoForge's DeferredHolder: a registry entry that exists once its registry event has been posted. */
+/** Stand-in for NeoForge's DeferredHolder: filled once its registry event is posted. */
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
     private final ResourceKey<R> key;
     private final Supplier<? extends T> factory;

@@ -6,7 +6,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.*;
 import net.neoforged.bus.api.IEventBus;
 
-/** Stand-in for NeoForge's DeferredRegister: fills its holders when its registry's event is posted on the bus. */
+/** Stand-in for NeoForge's DeferredRegister. */
 public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registry;
     private final String namespace;

@@ -4,7 +4,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.neoforged.bus.api.Event;
 
-/** Stand-in for NeoForge's RegisterEvent: posted on the mod bus when a registry takes its entries. */
+/** Stand-in for NeoForge's RegisterEvent: posted on the mod bus to fill a registry. */
 public class RegisterEvent extends Event {
     private final ResourceKey<? extends Registry<?>> registryKey;
 

@@ -3,7 +3,7 @@ package com.github.tartaricacid.touhoulittlemaid.api;
 import com.github.tartaricacid.touhoulittlemaid.entity.ai.brain.ExtraMaidBrainManager;
 import com.github.tartaricacid.touhoulittlemaid.entity.task.TaskManager;
 
-/** Stand-in for TLM's ILittleMaid: what an extension may add. */
+/** Stand-in for TLM's ILittleMaid. */
 public interface ILittleMaid {
     default void addMaidTask(TaskManager manager) {}
 

@@ -2,7 +2,7 @@ package com.github.tartaricacid.touhoulittlemaid.api;
 
 import java.lang.annotation.*;
 
-/** Stand-in for TLM's @LittleMaidExtension: marks the class TLM calls as an ILittleMaid. */
+/** Stand-in for TLM's @LittleMaidExtension. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface LittleMaidExtension {}

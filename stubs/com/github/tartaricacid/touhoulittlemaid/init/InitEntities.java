@@ -6,7 +6,7 @@ import net.minecraft.world.entity.ai.behavior.PositionTracker;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.neoforged.neoforge.registries.*;
 
-/** Stand-in for TLM's InitEntities: its memory type for the maid's work target. */
+/** Stand-in for TLM's InitEntities. */
 public class InitEntities {
     public static final DeferredRegister<MemoryModuleType<?>> MEMORY_MODULE_TYPES = DeferredRegister.create(Registries.MEMORY_MODULE_TYPE, "touhou_little_maid");
     public static final DeferredHolder<MemoryModuleType<?>, MemoryModuleType<PositionTracker>> TARGET_POS = MEMORY_MODULE_TYPES.register("target_pos", () -> new MemoryModuleType<>(Optional.empty()));

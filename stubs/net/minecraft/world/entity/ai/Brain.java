@@ -38,7 +38,6 @@ public class Brain<E extends LivingEntity> {
         return value != null && (status == MemoryStatus.REGISTERED || (status == MemoryStatus.VALUE_PRESENT) == value.isPresent());
     }
 
-    /** Starts each stopped behavior that may start, then ticks or stops each running one. */
     public void tick(ServerLevel level, E entity) {
         long time = level.getGameTime();
         for (BehaviorControl<? super E> b : behaviors) if (b.getStatus() == Behavior.Status.STOPPED) b.tryStart(level, entity, time);

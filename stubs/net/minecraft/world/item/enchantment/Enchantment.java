@@ -2,5 +2,5 @@ package net.minecraft.world.item.enchantment;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Stand-in for Minecraft's Enchantment, known by its id. */
+/** Stand-in for Minecraft's Enchantment. */
 public record Enchantment(ResourceLocation id) {}

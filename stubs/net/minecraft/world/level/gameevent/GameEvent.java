@@ -4,7 +4,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Stand-in for Minecraft's GameEvent: game events are not heard by anything here. */
+/** Stand-in for Minecraft's GameEvent: nothing hears game events here. */
 public class GameEvent {
     public static final Holder<GameEvent> BLOCK_DESTROY = GameEvent::new;
 

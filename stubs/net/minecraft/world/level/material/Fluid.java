@@ -2,7 +2,7 @@ package net.minecraft.world.level.material;
 
 import net.minecraft.tags.TagKey;
 
-/** Stand-in for Minecraft's Fluid: a fluid, its tag and the block of its source. */
+/** Stand-in for Minecraft's Fluid. */
 public class Fluid {
     final TagKey<Fluid> tag;
     final String block;

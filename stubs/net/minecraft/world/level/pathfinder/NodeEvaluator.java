@@ -1,4 +1,4 @@
 package net.minecraft.world.level.pathfinder;
 
-/** Stand-in for Minecraft's NodeEvaluator: handed to the maid's path search, which needs nothing from it. */
+/** Stand-in for Minecraft's NodeEvaluator: the maid's path search needs nothing from it. */
 public class NodeEvaluator {}

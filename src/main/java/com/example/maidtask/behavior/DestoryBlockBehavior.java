@@ -19,12 +19,9 @@ import net.minecraft.world.entity.ai.behavior.Behavior;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.ai.memory.MemoryStatus;
 
-/**
- * Breaks the blocks recorded in DESTROY_TARGET, in order, while CURRENT_WORK is DESTROY. When the list
- * is done, or she has no usable tool or no room left, she goes back to IDLE so the search runs again.
- */
+/** Breaks the blocks in DESTROY_TARGET in order, then sets the maid back to IDLE so the search runs again. */
 public class DestoryBlockBehavior extends Behavior<EntityMaid> {
-    /** Squared distance from her feet to a block's centre within which she can break it. */
+    /** Squared reach, from her feet to a block's centre. */
     private static final double REACH_SQR = 16;
     private final float speed;
     private IMaidBlockDestroyTask task;
@@ -32,7 +29,6 @@ public class DestoryBlockBehavior extends Behavior<EntityMaid> {
     private boolean walked;
 
     public DestoryBlockBehavior(float speed) {
-        // A run cut off by the limit starts again on the blocks that are left.
         super(Map.of(MemoryModuleRegistry.DESTROY_TARGET.get(), MemoryStatus.VALUE_PRESENT), 1200);
         this.speed = speed;
     }
@@ -76,13 +72,12 @@ public class DestoryBlockBehavior extends Behavior<EntityMaid> {
             return;
         }
         BlockPos pos = targets.get(0);
-        // A block the task no longer wants (gone, changed, or no tool can harvest it) is skipped.
         if (!task.shouldDestroyBlock(maid, pos)) {
             next(maid, targets);
             return;
         }
         if (maid.distanceToSqr(pos.getCenter()) > REACH_SQR) {
-            // She walks toward it once; if she stops short of reach, the block is skipped.
+            // One walk toward it; a block still out of reach after it is skipped.
             if (!maid.getNavigation().isDone()) return;
             if (walked) {
                 next(maid, targets);

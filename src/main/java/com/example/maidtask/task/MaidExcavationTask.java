@@ -53,10 +53,7 @@ public class MaidExcavationTask implements IMaidBlockDestroyTask {
         return "bubble.maidtask.no_dig";
     }
 
-    /**
-     * Terrain a shovel mines that a usable shovel she carries can harvest. While excavationLevelOnly
-     * is on, only blocks at or above her feet, and never farmland or a dirt path.
-     */
+    /** While excavationLevelOnly is on, only blocks at or above her feet, and never farmland or a dirt path. */
     @Override
     public boolean shouldDestroyBlock(EntityMaid maid, BlockPos pos) {
         BlockState state = maid.level().getBlockState(pos);

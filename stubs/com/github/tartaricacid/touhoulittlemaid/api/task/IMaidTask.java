@@ -6,7 +6,7 @@ import java.util.List;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.ai.behavior.BehaviorControl;
 
-/** Stand-in for TLM's IMaidTask: a work mode of the maid. */
+/** Stand-in for TLM's IMaidTask. */
 public interface IMaidTask {
     ResourceLocation getUid();
 

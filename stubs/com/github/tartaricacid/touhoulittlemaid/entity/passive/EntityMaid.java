@@ -39,7 +39,6 @@ public class EntityMaid extends LivingEntity {
 
     public EntityMaid(Level level, BlockPos pos) { super(level, pos); }
 
-    /** The host's memory types, TLM's and those extensions add. */
     private Brain<EntityMaid> makeBrain(List<Pair<Integer, BehaviorControl<? super EntityMaid>>> tasks) {
         List<MemoryModuleType<?>> types = new ArrayList<>(List.of(MemoryModuleType.WALK_TARGET, MemoryModuleType.LOOK_TARGET, InitEntities.TARGET_POS.get()));
         types.addAll(ExtraMaidBrainManager.getExtraMemoryTypes());
@@ -82,7 +81,6 @@ public class EntityMaid extends LivingEntity {
     public void swing(InteractionHand hand) {}
     public void playSound(SoundEvent sound, float volume, float pitch) {}
 
-    /** Leaves the stack lying on the ground. */
     public void spawnAtLocation(ItemStack stack) { level.drops.add(stack); }
 
     /** The block's drops, if the tool may harvest it, go into her bag; what does not fit falls. */

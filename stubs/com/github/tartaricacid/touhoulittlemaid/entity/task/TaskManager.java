@@ -4,7 +4,7 @@ import com.github.tartaricacid.touhoulittlemaid.api.task.IMaidTask;
 import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 
-/** Stand-in for TLM's TaskManager: the maid tasks by id. */
+/** Stand-in for TLM's TaskManager. */
 public class TaskManager {
     private static final Map<ResourceLocation, IMaidTask> TASKS = new LinkedHashMap<>();
 

@@ -5,10 +5,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.memory.*;
 
-/**
- * Stand-in for Minecraft's Behavior: starts when its memory conditions and extra conditions hold,
- * ticks while it may still run and its run limit has not passed, then stops.
- */
+/** Stand-in for Minecraft's Behavior: starts when its conditions hold, ticks while it may and its run limit allows, then stops. */
 public abstract class Behavior<E extends LivingEntity> implements BehaviorControl<E> {
     public static final int DEFAULT_DURATION = 60;
     private final Map<MemoryModuleType<?>, MemoryStatus> entryCondition;

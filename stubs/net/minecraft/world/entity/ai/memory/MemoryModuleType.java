@@ -3,11 +3,10 @@ package net.minecraft.world.entity.ai.memory;
 import java.util.Optional;
 import net.minecraft.world.entity.ai.behavior.PositionTracker;
 
-/** Stand-in for Minecraft's MemoryModuleType: a kind of memory a brain may hold. */
+/** Stand-in for Minecraft's MemoryModuleType. */
 public class MemoryModuleType<U> {
     public static final MemoryModuleType<WalkTarget> WALK_TARGET = new MemoryModuleType<>(Optional.empty());
     public static final MemoryModuleType<PositionTracker> LOOK_TARGET = new MemoryModuleType<>(Optional.empty());
 
-    /** The codec that would save the memory; nothing is saved here. */
     public MemoryModuleType(Optional<?> codec) {}
 }

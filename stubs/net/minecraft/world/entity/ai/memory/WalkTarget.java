@@ -3,7 +3,7 @@ package net.minecraft.world.entity.ai.memory;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.ai.behavior.*;
 
-/** Stand-in for Minecraft's WalkTarget: where to walk, and how close is close enough (Manhattan). */
+/** Stand-in for Minecraft's WalkTarget; close enough is a Manhattan distance. */
 public class WalkTarget {
     private final PositionTracker target;
     private final int closeEnough;

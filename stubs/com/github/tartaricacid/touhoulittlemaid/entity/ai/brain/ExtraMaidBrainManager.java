@@ -4,7 +4,7 @@ import com.github.tartaricacid.touhoulittlemaid.api.entity.ai.IExtraMaidBrain;
 import java.util.*;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 
-/** Stand-in for TLM's ExtraMaidBrainManager: the extra memory types extensions add. */
+/** Stand-in for TLM's ExtraMaidBrainManager. */
 public class ExtraMaidBrainManager {
     private static final List<IExtraMaidBrain> EXTRA = new ArrayList<>();
 
