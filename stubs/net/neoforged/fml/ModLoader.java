@@ -6,9 +6,7 @@ import com.github.tartaricacid.touhoulittlemaid.api.*;
 import com.github.tartaricacid.touhoulittlemaid.entity.ai.brain.ExtraMaidBrainManager;
 import com.github.tartaricacid.touhoulittlemaid.entity.task.TaskManager;
 import com.github.tartaricacid.touhoulittlemaid.init.InitEntities;
-import java.io.InputStreamReader;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
@@ -32,12 +30,8 @@ public final class ModLoader {
 
     private static void construct() throws Exception {
         URL toml = ModLoader.class.getResource("/META-INF/neoforge.mods.toml");
-        Config mods;
-        try (InputStreamReader in = new InputStreamReader(toml.openStream(), StandardCharsets.UTF_8)) {
-            mods = new TomlParser().parse(in);
-        }
-        List<Config> entries = mods.get("mods");
-        String modId = entries.get(0).get("modId");
+        List<Config> mods = new TomlParser().parse(toml).get("mods");
+        String modId = mods.get(0).get("modId");
 
         // The classes beside the mods.toml, as NeoForge scans the mod file.
         Path root = Path.of(toml.toURI()).getParent().getParent();

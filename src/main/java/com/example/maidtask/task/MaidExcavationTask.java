@@ -2,19 +2,13 @@ package com.example.maidtask.task;
 
 import com.example.maidtask.Config;
 import com.example.maidtask.MaidTaskMod;
-import com.example.maidtask.behavior.DestoryBlockBehavior;
-import com.example.maidtask.behavior.DestoryBlockMoveBehavior;
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
-import com.mojang.datafixers.util.Pair;
-
-import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.entity.ai.behavior.BehaviorControl;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -26,11 +20,6 @@ public class MaidExcavationTask implements IMaidBlockDestroyTask {
     @Override
     public ResourceLocation getUid() {
         return UID;
-    }
-
-    @Override
-    public List<Pair<Integer, BehaviorControl<? super EntityMaid>>> createBrainTasks(EntityMaid maid) {
-        return List.of(Pair.of(5, new DestoryBlockMoveBehavior()), Pair.of(6, new DestoryBlockBehavior(0.5f)));
     }
 
     @Override
