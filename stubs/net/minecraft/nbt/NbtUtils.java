@@ -6,7 +6,7 @@ import net.minecraft.resources.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Stand-in for Minecraft's NbtUtils: a block state by its Name; properties are not kept. */
+/** Stand-in for Minecraft's NbtUtils: a block state by its Name. */
 public class NbtUtils {
     public static BlockState readBlockState(HolderLookup<Block> blocks, CompoundTag tag) {
         if (!tag.contains("Name")) return Blocks.AIR.defaultBlockState();

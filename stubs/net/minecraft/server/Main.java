@@ -18,7 +18,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.items.*;
 
-/** Stand-in for the game server: loads the mod, runs a command file a line at a time and reports after each tick command. */
+/** Stand-in for the game server: loads the mod, runs a command file and reports after each tick command. */
 public final class Main {
     private final ServerLevel level = new ServerLevel();
     private final PrintStream out;

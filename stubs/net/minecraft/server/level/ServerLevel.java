@@ -4,7 +4,7 @@ import java.util.*;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
-/** Stand-in for Minecraft's ServerLevel: the world the server ticks, with its entities. */
+/** Stand-in for Minecraft's ServerLevel: the ticking world and its entities. */
 public class ServerLevel extends Level {
     public final List<Entity> entities = new ArrayList<>();
 

@@ -4,7 +4,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/** Stand-in for Minecraft's Entity: something at a block position in a level that acts each tick. */
+/** Stand-in for Minecraft's Entity: at a block position, acting each tick. */
 public abstract class Entity {
     protected final Level level;
     private BlockPos pos;

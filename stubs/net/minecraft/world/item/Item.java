@@ -4,7 +4,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Block;
 
-/** Stand-in for Minecraft's Item: stack size, and for a tool its tag, tier, speed and durability. */
+/** Stand-in for Minecraft's Item: stack size; a tool's tag, tier, speed and durability. */
 public class Item {
     ResourceLocation id;
     final int maxStackSize, maxDamage, tier;

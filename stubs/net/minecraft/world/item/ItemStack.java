@@ -32,7 +32,7 @@ public final class ItemStack {
     public int getMaxDamage() { return item.maxDamage; }
     public int getDamageValue() { return damage; }
 
-    /** The block is in the tool's mineable tag, and a block that needs a stone tool needs tier 1 or better. */
+    /** In the tool's mineable tag, and tier 1 or better where a stone tool is needed. */
     public boolean isCorrectToolForDrops(BlockState state) {
         return item.mineable != null && state.is(item.mineable) && (item.tier >= 1 || !state.is(BlockTags.NEEDS_STONE_TOOL));
     }

@@ -12,7 +12,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.material.FluidState;
 
-/** Stand-in for Minecraft's Level: block states by position (air elsewhere) and the game time. */
+/** Stand-in for Minecraft's Level: block states by position (air elsewhere) and game time. */
 public class Level {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final RegistryAccess registryAccess = new RegistryAccess();

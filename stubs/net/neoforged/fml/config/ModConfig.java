@@ -6,7 +6,7 @@ import java.nio.file.*;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
-/** Stand-in for NeoForge's ModConfig: ties a spec to its file, config/&lt;modid&gt;-&lt;type&gt;.toml. */
+/** Stand-in for NeoForge's ModConfig: ties a spec to config/modid-type.toml. */
 public class ModConfig {
     private final ModConfigSpec spec;
     private final String fileName;

@@ -3,7 +3,7 @@ package net.neoforged.neoforge.items;
 import java.util.Arrays;
 import net.minecraft.world.item.ItemStack;
 
-/** Stand-in for NeoForge's ItemStackHandler: a fixed number of slots that respect counts and stack sizes. */
+/** Stand-in for NeoForge's ItemStackHandler: a fixed number of slots. */
 public class ItemStackHandler implements IItemHandler {
     private final ItemStack[] stacks;
 

@@ -7,7 +7,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.behavior.*;
 import net.minecraft.world.entity.ai.memory.*;
 
-/** Stand-in for Minecraft's Brain: holds only the memory types it was built with, and runs its behaviors by priority. */
+/** Stand-in for Minecraft's Brain: holds only the memory types it was built with; runs behaviors by priority. */
 public class Brain<E extends LivingEntity> {
     private final Map<MemoryModuleType<?>, Optional<?>> memories = new HashMap<>();
     private final List<BehaviorControl<? super E>> behaviors = new ArrayList<>();

@@ -14,7 +14,7 @@ import net.minecraft.world.level.material.*;
 /** Stand-in for Minecraft's Block: hardness, light, flags, tags and the item it drops. */
 public class Block {
     public static final int UPDATE_ALL = 3;
-    /** SOLID: a full opaque cube that can be stood on; REPLACEABLE: placing overwrites it; NEEDS_TOOL: drops only with the right tool. */
+    /** SOLID: a full cube to stand on; REPLACEABLE: placing overwrites it; NEEDS_TOOL: drops only with the right tool. */
     public static final int SOLID = 1, REPLACEABLE = 2, NEEDS_TOOL = 4;
     private static int count;
 
@@ -46,7 +46,7 @@ public class Block {
 
     public static int getId(BlockState state) { return state.getBlock().index; }
 
-    /** What the block drops when broken with the tool: nothing if it needs a tool that this is not. */
+    /** What the block drops when broken with the tool. */
     public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity be, Entity entity, ItemStack tool) {
         Block b = state.getBlock();
         if (b.drop == null || b.has(NEEDS_TOOL) && !tool.isCorrectToolForDrops(state)) return List.of();

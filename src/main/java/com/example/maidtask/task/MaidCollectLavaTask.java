@@ -15,7 +15,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.material.Fluids;
 
-/** Collects lava into buckets: fills an empty bucket at each lava source she can reach. */
+/** Fills empty buckets at the lava sources she can reach. */
 public class MaidCollectLavaTask implements IMaidTask {
     public static final ResourceLocation UID = ResourceLocation.fromNamespaceAndPath(MaidTaskMod.MODID, "collect_lava");
 

@@ -15,7 +15,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.material.Fluids;
 
-/** Collects water into buckets: fills an empty bucket at each water source she can reach. */
+/** Fills empty buckets at the water sources she can reach. */
 public class MaidCollectWaterTask implements IMaidTask {
     public static final ResourceLocation UID = ResourceLocation.fromNamespaceAndPath(MaidTaskMod.MODID, "collect_water");
 

@@ -24,7 +24,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.items.*;
 
-/** Stand-in for TLM's EntityMaid: her hands, bag, home area, bubbles, task and brain; she walks and falls one block a tick. */
+/** Stand-in for TLM's EntityMaid: hands, bag, home, bubbles, task and brain; she walks and falls a block a tick. */
 public class EntityMaid extends LivingEntity {
     private final UUID uuid = UUID.randomUUID();
     private final ItemStackHandler bag = new ItemStackHandler(6);
