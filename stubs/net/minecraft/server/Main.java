@@ -48,10 +48,11 @@ public final class Main {
                 case "setblock" -> level.setBlock(pos(a, 1), block(a[4]), 3);
                 case "fill" -> {
                     BlockPos p = pos(a, 1), q = pos(a, 4);
+                    BlockState state = block(a[7]);
                     for (int x = Math.min(p.getX(), q.getX()); x <= Math.max(p.getX(), q.getX()); x++)
                         for (int y = Math.min(p.getY(), q.getY()); y <= Math.max(p.getY(), q.getY()); y++)
                             for (int z = Math.min(p.getZ(), q.getZ()); z <= Math.max(p.getZ(), q.getZ()); z++)
-                                level.setBlock(new BlockPos(x, y, z), block(a[7]), 3);
+                                level.setBlock(new BlockPos(x, y, z), state, 3);
                 }
                 case "summon" -> {
                     if (!a[1].equals("maid")) throw new IllegalArgumentException();
@@ -64,10 +65,13 @@ public final class Main {
                 }
                 case "home" -> maid.restrictTo(pos(a, 1), Integer.parseInt(a[4]));
                 case "task" -> {
-                    Optional<IMaidTask> task = TaskManager.findTask(ResourceLocation.parse(a[1]));
-                    String result = task.isEmpty() ? "unknown " : !task.get().isEnable(maid) ? "disabled " : "task ";
-                    if (result.equals("task ")) maid.setTask(task.get());
-                    out.println(result + a[1]);
+                    IMaidTask task = TaskManager.findTask(ResourceLocation.parse(a[1])).orElse(null);
+                    if (task == null) out.println("unknown " + a[1]);
+                    else if (!task.isEnable(maid)) out.println("disabled " + a[1]);
+                    else {
+                        maid.setTask(task);
+                        out.println("task " + a[1]);
+                    }
                 }
                 case "tick" -> tick(Integer.parseInt(a[1]));
                 default -> throw new IllegalArgumentException();
