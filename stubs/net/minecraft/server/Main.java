@@ -15,6 +15,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.items.*;
 
@@ -86,7 +87,9 @@ public final class Main {
     }
 
     private static BlockState block(String id) {
-        return Objects.requireNonNull(Blocks.byId(ResourceLocation.parse(id))).defaultBlockState();
+        String[] s = id.split("\\[waterlogged=|]");
+        BlockState state = Objects.requireNonNull(Blocks.byId(ResourceLocation.parse(s[0]))).defaultBlockState();
+        return s.length > 1 ? state.setValue(BlockStateProperties.WATERLOGGED, Boolean.parseBoolean(s[1])) : state;
     }
 
     private void tick(int n) {
@@ -111,7 +114,7 @@ public final class Main {
         }
         level.changes.forEach((p, old) -> {
             BlockState now = level.getBlockState(p);
-            if (now != old) out.println("block " + p.getX() + " " + p.getY() + " " + p.getZ() + " " + old.getBlock() + " -> " + now.getBlock());
+            if (now != old) out.println("block " + p.getX() + " " + p.getY() + " " + p.getZ() + " " + old + " -> " + now);
         });
         for (ItemStack stack : level.drops) out.println("dropped " + describe(stack));
     }

@@ -15,7 +15,6 @@ import net.minecraft.world.level.material.FluidState;
 /** Stand-in for Minecraft's Level: block states by position (air elsewhere) and game time. */
 public class Level {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
-    private final Map<BlockPos, Integer> lights = new HashMap<>();
     private final RegistryAccess registryAccess = new RegistryAccess();
     /** For the report: each changed position's first state, and items left on the ground. */
     public final Map<BlockPos, BlockState> changes = new LinkedHashMap<>();
@@ -30,7 +29,6 @@ public class Level {
         BlockPos p = pos.immutable();
         changes.putIfAbsent(p, old);
         if (state.isAir()) blocks.remove(p); else blocks.put(p, state);
-        if (state.getLightEmission() > 0) lights.put(p, state.getLightEmission()); else lights.remove(p);
         return true;
     }
 
@@ -39,7 +37,7 @@ public class Level {
     /** The brightest light-giving block's level less its Manhattan distance; there is no sky here. */
     public int getBrightness(LightLayer layer, BlockPos pos) {
         int light = 0;
-        for (Map.Entry<BlockPos, Integer> e : lights.entrySet()) light = Math.max(light, e.getValue() - e.getKey().distManhattan(pos));
+        for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) light = Math.max(light, e.getValue().getLightEmission() - e.getKey().distManhattan(pos));
         return light;
     }
 

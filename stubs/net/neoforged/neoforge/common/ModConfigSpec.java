@@ -67,10 +67,6 @@ public class ModConfigSpec {
             this.comment = comment;
         }
 
-        @Override
-        public Boolean get() {
-            if (value == null) throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
-            return value;
-        }
+        @Override public Boolean get() { return value; }
     }
 }

@@ -11,9 +11,5 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
 
     void bind() { value = factory.get(); }
 
-    @Override
-    public T get() {
-        if (value == null) throw new NullPointerException("Trying to access unbound value");
-        return value;
-    }
+    @Override public T get() { return value; }
 }

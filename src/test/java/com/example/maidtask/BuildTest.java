@@ -35,7 +35,7 @@ class BuildTest {
     }
 
     @Test
-    void campIsNotBuiltAgainWithinTwelveBlocks() {
+    void campGoesOnAfterAPauseAndIsNotBuiltAgainWithinTwelveBlocks() {
         Server.gameDir("");
         ServerLevel level = new ServerLevel();
         for (int x = -20; x <= 20; x++) {
@@ -49,11 +49,14 @@ class BuildTest {
         assertEquals(30, buildCamp(level, maid));
     }
 
-    /** Picks the camp task and returns how many positions changed in 60 ticks. */
+    /** Picks the camp task and returns how many positions changed in 60 ticks, paused at tick 15. */
     private static int buildCamp(ServerLevel level, EntityMaid maid) {
         level.changes.clear();
         maid.setTask(TaskManager.findTask(MaidCampTask.UID).orElseThrow());
-        for (int i = 0; i < 60; i++) level.tick();
+        for (int i = 0; i < 60; i++) {
+            if (i == 15) maid.getBrain().stopAll(level, maid);
+            level.tick();
+        }
         return level.changes.size();
     }
 }

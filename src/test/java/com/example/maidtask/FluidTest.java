@@ -20,6 +20,8 @@ class FluidTest {
             assertEquals(2, Server.count(out, "1 minecraft:" + fluid + "_bucket"));
             assertFalse(out.contains("minecraft:bucket"));
         }
+        String slab = pool("oak_slab[waterlogged=true]", "give minecraft:bucket 2", "collect_water");
+        assertEquals(2, Server.count(slab, "slab[waterlogged=true] -> minecraft:oak_slab"));
     }
 
     @Test

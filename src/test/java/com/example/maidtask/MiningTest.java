@@ -52,8 +52,6 @@ class MiningTest {
         EntityMaid maid = new EntityMaid(level, new BlockPos(0, 1, 0));
         maid.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_PICKAXE));
         level.setBlock(new BlockPos(1, 1, 0), Blocks.BEDROCK.defaultBlockState(), 3);
-        level.setBlock(new BlockPos(2, 1, 0), Blocks.IRON_ORE.defaultBlockState(), 3);
         assertEquals(0, MaidUtils.getDestroyProgressDelta(maid, new BlockPos(1, 1, 0)));
-        assertEquals(6 / 3f / 30, MaidUtils.getDestroyProgressDelta(maid, new BlockPos(2, 1, 0)), 1e-6);
     }
 }

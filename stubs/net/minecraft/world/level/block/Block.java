@@ -15,7 +15,7 @@ import net.minecraft.world.level.material.*;
 public class Block {
     public static final int UPDATE_ALL = 3;
     /** SOLID: a full cube to stand on; REPLACEABLE: placing overwrites it; NEEDS_TOOL: drops only with the right tool. */
-    public static final int SOLID = 1, REPLACEABLE = 2, NEEDS_TOOL = 4;
+    public static final int SOLID = 1, REPLACEABLE = 2, NEEDS_TOOL = 4, WATERLOGGABLE = 8;
     private static int count;
 
     final int index = count++;

@@ -28,6 +28,7 @@ public class Blocks {
     public static final Block CAMPFIRE = reg("campfire", 2, 15, 0, null);
     public static final Block OAK_LOG = reg("oak_log", 2, 0, SOLID, "oak_log");
     public static final Block OAK_PLANKS = reg("oak_planks", 2, 0, SOLID, "oak_planks");
+    public static final Block OAK_SLAB = reg("oak_slab", 2, 0, WATERLOGGABLE, null);
 
     static {
         WATER.fluid = Fluids.WATER;

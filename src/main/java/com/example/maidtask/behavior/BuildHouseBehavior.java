@@ -297,7 +297,8 @@ public class BuildHouseBehavior extends Behavior<EntityMaid> {
         // state and buildIndex are kept, and start() returns early while state is nonzero, so
         // progress is not reset by an interruption.
         if (state == 2 && !built) {
-            // Interrupted mid-build: don't erase targets, just log progress
+            // Interrupted mid-build: erase TARGET_POS so the build can resume, and log progress
+            maid.getBrain().eraseMemory(InitEntities.TARGET_POS.get());
             LOG.warn("[MaidTask] {} paused at block {}/{} (activity switch)", this.name, buildIndex, blueprint != null ? blueprint.size() : 0);
             return;
         }

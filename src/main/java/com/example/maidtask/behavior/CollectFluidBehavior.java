@@ -21,6 +21,8 @@ import net.minecraft.world.entity.ai.memory.MemoryStatus;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 
@@ -152,7 +154,9 @@ public class CollectFluidBehavior extends Behavior<EntityMaid> {
         if (level.getFluidState(target).is(this.targetFluid)
                 && level.getFluidState(target).isSource()
                 && MaidUtils.consumeOneItem(maid, Items.BUCKET)) {
-            level.setBlock(target, Blocks.AIR.defaultBlockState(), 3);
+            BlockState state = level.getBlockState(target);
+            level.setBlock(target, state.hasProperty(BlockStateProperties.WATERLOGGED)
+                    ? state.setValue(BlockStateProperties.WATERLOGGED, false) : Blocks.AIR.defaultBlockState(), 3);
             MaidUtils.giveBackSafe(maid, this.resultBucket.copy());
             maid.swing(InteractionHand.MAIN_HAND);
             maid.playSound(this.targetFluid == Fluids.WATER ? SoundEvents.BUCKET_FILL : SoundEvents.BUCKET_FILL_LAVA, 1.0F, 1.0F);
