@@ -162,7 +162,7 @@ public class BuildHouseBehavior extends Behavior<EntityMaid> {
 
     /**
      * Removes every block that is neither air nor replaceable in layers 1 to maxY inside the box.
-     * Layer 0 is left for the foundation. Flag 3 sends block updates and syncs to clients.
+     * Layer 0 is left for the foundation.
      */
     private void clearVolume(ServerLevel level, BlockPos origin, int minX, int maxX, int minZ, int maxZ, int maxY) {
         BlockPos.MutableBlockPos mpos = new BlockPos.MutableBlockPos();
@@ -172,7 +172,7 @@ public class BuildHouseBehavior extends Behavior<EntityMaid> {
                     mpos.setWithOffset(origin, x, y, z);
                     BlockState existing = level.getBlockState(mpos);
                     if (!existing.isAir() && !existing.canBeReplaced()) {
-                        level.setBlock(mpos, Blocks.AIR.defaultBlockState(), 3);
+                        level.setBlock(mpos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                     }
                 }
             }
@@ -226,7 +226,7 @@ public class BuildHouseBehavior extends Behavior<EntityMaid> {
                         // Above layer 0, a solid block that appeared after clearing is left in
                         // place rather than overwritten.
                         if (groundLayer || existing.isAir() || existing.canBeReplaced()) {
-                            level.setBlock(worldPos, targetState, 3);
+                            level.setBlock(worldPos, targetState, Block.UPDATE_ALL);
                             maid.swing(InteractionHand.MAIN_HAND);
                             MemoryUtil.setLookAt(maid, worldPos);
                             // Play placement sound

@@ -20,6 +20,7 @@ import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.ai.memory.MemoryStatus;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -156,7 +157,7 @@ public class CollectFluidBehavior extends Behavior<EntityMaid> {
                 && MaidUtils.consumeOneItem(maid, Items.BUCKET)) {
             BlockState state = level.getBlockState(target);
             level.setBlock(target, state.hasProperty(BlockStateProperties.WATERLOGGED)
-                    ? state.setValue(BlockStateProperties.WATERLOGGED, false) : Blocks.AIR.defaultBlockState(), 3);
+                    ? state.setValue(BlockStateProperties.WATERLOGGED, false) : Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
             MaidUtils.giveBackSafe(maid, this.resultBucket.copy());
             maid.swing(InteractionHand.MAIN_HAND);
             maid.playSound(this.targetFluid == Fluids.WATER ? SoundEvents.BUCKET_FILL : SoundEvents.BUCKET_FILL_LAVA, 1.0F, 1.0F);

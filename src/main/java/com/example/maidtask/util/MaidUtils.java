@@ -251,8 +251,7 @@ public class MaidUtils {
             mainHand.hurtAndBreak(1, maid, EquipmentSlot.MAINHAND);
         }
 
-        // Flag 3 notifies neighbours and sends the change to clients.
-        boolean setResult = level.setBlock(blockPos, fluidState.createLegacyBlock(), 3);
+        boolean setResult = level.setBlock(blockPos, fluidState.createLegacyBlock(), Block.UPDATE_ALL);
         if (setResult) {
             level.gameEvent(GameEvent.BLOCK_DESTROY, blockPos, GameEvent.Context.of(maid, blockState));
         }
@@ -283,7 +282,7 @@ public class MaidUtils {
         // The torch is only used up after every placement check has passed.
         if (!consumeOneItem(maid, Items.TORCH)) return false;
 
-        level.setBlock(pos, Blocks.TORCH.defaultBlockState(), 3);
+        level.setBlock(pos, Blocks.TORCH.defaultBlockState(), Block.UPDATE_ALL);
         maid.swing(InteractionHand.OFF_HAND);
         return true;
     }
