@@ -265,8 +265,7 @@ public class BuildHouseBehavior extends Behavior<EntityMaid> {
             List<BlockState> palette = new ArrayList<>();
             HolderLookup<Block> blockGetter = level.holderLookup(Registries.BLOCK);
             for (int i = 0; i < paletteTag.size(); i++) {
-                BlockState state = NbtUtils.readBlockState(blockGetter, paletteTag.getCompound(i));
-                palette.add(state);
+                palette.add(NbtUtils.readBlockState(blockGetter, paletteTag.getCompound(i)));
             }
             ListTag blocksTag = root.getList("blocks", 10);
             for (int i = 0; i < blocksTag.size(); i++) {

@@ -106,9 +106,8 @@ public class MaidUtils {
         }
         if (bestSlot < 0) return false;
 
-        ItemStack picked = bag.getStackInSlot(bestSlot);
         // The handler may give back less than asked or nothing, so the result is checked.
-        ItemStack extracted = bag.extractItem(bestSlot, picked.getCount(), false);
+        ItemStack extracted = bag.extractItem(bestSlot, bag.getStackInSlot(bestSlot).getCount(), false);
         if (extracted.isEmpty()) return false;
 
         // Copied before setItemInHand replaces the hand stack. Whatever the bag cannot take is
