@@ -21,6 +21,7 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtAccounter;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -260,17 +261,16 @@ public class BuildHouseBehavior extends Behavior<EntityMaid> {
             // Structure files are gzip-compressed. The unlimited accounter puts no size cap on the
             // read.
             CompoundTag root = NbtIo.readCompressed(in, NbtAccounter.unlimitedHeap());
-            // 10 is the NBT compound tag type, and 3 below is the int tag type.
-            ListTag paletteTag = root.getList("palette", 10);
+            ListTag paletteTag = root.getList("palette", Tag.TAG_COMPOUND);
             List<BlockState> palette = new ArrayList<>();
             HolderLookup<Block> blockGetter = level.holderLookup(Registries.BLOCK);
             for (int i = 0; i < paletteTag.size(); i++) {
                 palette.add(NbtUtils.readBlockState(blockGetter, paletteTag.getCompound(i)));
             }
-            ListTag blocksTag = root.getList("blocks", 10);
+            ListTag blocksTag = root.getList("blocks", Tag.TAG_COMPOUND);
             for (int i = 0; i < blocksTag.size(); i++) {
                 CompoundTag blockCompound = blocksTag.getCompound(i);
-                ListTag posTag = blockCompound.getList("pos", 3);
+                ListTag posTag = blockCompound.getList("pos", Tag.TAG_INT);
                 BlockPos pos = new BlockPos(posTag.getInt(0), posTag.getInt(1), posTag.getInt(2));
                 int stateIdx = blockCompound.getInt("state");
                 // Entries whose palette index is out of range are dropped. Only pos and state are
